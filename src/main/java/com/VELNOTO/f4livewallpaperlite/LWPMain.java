@@ -116,6 +116,7 @@ public class LWPMain {
 			// resetLastDrawTime() sets -1, which makes this difference exceed any non-negative
 			// interval, so the next visible tick draws at once. Nothing is drawn while the
 			// wallpaper is hidden.
+			DrawTimeInterval = sse.getWorkingStageTimeInterval();
 			if (((System.currentTimeMillis() - lastDrawTime) >= DrawTimeInterval) &&
 				(sse.getVisibleFlag() == true) )
 				DoDraw(true,true);

@@ -13,6 +13,7 @@ public abstract class AbstractAppConfig {
 	
 	public abstract String getDefaultSort();
 	public abstract String getSearchTerm();
+	public abstract String getSearchClientID();
 	
 	public abstract String getExtraPrefixString();
 	public abstract String getExtraInclusionString();

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.VELNOTO.libLWPCommon.DebugUtils.Log;
+
 /**
  * Metrics are read once at construction, so a later rotation or display change is not reflected
  * until a new instance is built.

@@ -27,5 +27,7 @@ public abstract class PhotoInfo {
 	public abstract String getThumbnail();
 	
 	public abstract String getPhotoFileUrl();
+
+	public abstract java.util.Date getDatePublished();
 		
 };
