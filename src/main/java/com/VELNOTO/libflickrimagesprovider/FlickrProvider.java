@@ -164,7 +164,7 @@ public class FlickrProvider extends baseprovider {
 					fgRetrieving = false;
 				}
 			}
-		}).start();
+		}, ClassName).start();
 	}
 
 	private static Bitmap decode(byte[] data, int screenWidth, int screenHeight) {
@@ -309,7 +309,7 @@ public class FlickrProvider extends baseprovider {
 					fgSearching = false;
 				}
 			}
-		}).start();
+		}, ClassName).start();
 	}
 
 	/**

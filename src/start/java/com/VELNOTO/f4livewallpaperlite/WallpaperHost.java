@@ -88,13 +88,15 @@ public class WallpaperHost {
 	}
 
 	/**
-	 * Runs the main looper's clock for ms, 20 ms a step, giving the background fetches a moment of
-	 * real time at each step.
+	 * Runs the main looper's clock for ms, 20 ms a step. After each step it waits for the provider's
+	 * fetches to end, so that they take no time on that clock.
 	 */
-	public void run(long ms) throws InterruptedException {
+	public static void run(long ms) throws InterruptedException {
 		for (long t = 0; t < ms; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(20, ms - t)));
-			Thread.sleep(2);
+			for (Thread th : Thread.getAllStackTraces().keySet())
+				if (th.getName().equals("FlickrProvider"))
+					th.join();
 		}
 	}
 
