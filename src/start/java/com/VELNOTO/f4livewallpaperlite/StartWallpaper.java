@@ -4,7 +4,9 @@
  * It starts the Flickr stand-in on 127.0.0.1 with the photos, points the provider at it, puts the
  * settings into the SlideShowSettings preferences, runs the wallpaper as Android does for the given
  * seconds of the main looper's clock, and saves each frame that the engine posts as
- * target/wallpaper/frame-NNNN.png, printing a line for each.
+ * target/wallpaper/frame-NNNN.png, printing a line for each. As Android keeps the preferences on
+ * disk, the start keeps them in target/SlideShowSettings.properties from one run to the next, so
+ * that a new run resumes where the last one was.
  */
 package com.VELNOTO.f4livewallpaperlite;
 
@@ -23,12 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Map;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperHost.ShadowEngine.class)
 public class StartWallpaper {
+
+	private static final File PREFS = new File("target/SlideShowSettings.properties");
 
 	private int frame = 0;
 	private WallpaperHost host;
@@ -43,8 +51,22 @@ public class StartWallpaper {
 		FlickrStandIn flickr = FlickrStandIn.start(new File(System.getProperty("photos", FlickrStandIn.SAMPLE_PHOTOS)), 0);
 		System.setProperty(FlickrProvider.PROPERTY_REST_URL, flickr.getRestUrl());
 
-		SharedPreferences.Editor ed = RuntimeEnvironment.getApplication()
-				.getSharedPreferences(Slideshow.SHARED_PREFS_NAME, 0).edit();
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Slideshow.SHARED_PREFS_NAME, 0);
+		SharedPreferences.Editor ed = prefs.edit();
+		Properties kept = new Properties();
+		if (PREFS.exists())
+			try (InputStream in = new FileInputStream(PREFS)) {
+				kept.load(in);
+			}
+		for (String key : kept.stringPropertyNames()) {
+			String v = kept.getProperty(key);
+			if (v.startsWith("Integer:"))
+				ed.putInt(key, Integer.parseInt(v.substring(8)));
+			else if (v.startsWith("Boolean:"))
+				ed.putBoolean(key, Boolean.parseBoolean(v.substring(8)));
+			else
+				ed.putString(key, v.substring(v.indexOf(':') + 1));
+		}
 		for (String kv : System.getProperty("settings", "").trim().split("\\s+")) {
 			String[] p = kv.split("=", 2);
 			if (p.length < 2)
@@ -66,6 +88,12 @@ public class StartWallpaper {
 		host.run(Long.parseLong(System.getProperty("seconds", "60")) * 1000);
 		host.destroy();
 		flickr.stop();
+		kept.clear();
+		for (Map.Entry<String, ?> e : prefs.getAll().entrySet())
+			kept.setProperty(e.getKey(), e.getValue().getClass().getSimpleName() + ":" + e.getValue());
+		try (OutputStream out = new FileOutputStream(PREFS)) {
+			kept.store(out, "SlideShowSettings preferences");
+		}
 		System.out.println(frame + " frames in " + dir);
 	}
 
