@@ -140,10 +140,14 @@ public class Drawer {
 		if (!fgNewPhoto) {
 			if (mPhoto == null)
 				return new ReturnPacket(ReturnCode.CONST_RC_FAIL_NOTREADY);
-			Bitmap screen = compose(mPhoto, mInfo, mTotal, c.getWidth(), c.getHeight());
-			c.drawBitmap(screen, 0, 0, null);
-			if (fgSaveBmpInfo)
-				mScreen = screen;
+			// Only a screen to keep is composed into a bitmap of its own; a scroll's redraw goes
+			// straight onto the canvas.
+			if (fgSaveBmpInfo) {
+				mScreen = compose(mPhoto, mInfo, mTotal, c.getWidth(), c.getHeight());
+				c.drawBitmap(mScreen, 0, 0, null);
+			} else {
+				composeOnto(c, mPhoto, mInfo, mTotal);
+			}
 			return new ReturnPacket(ReturnCode.CONST_RC_OK);
 		}
 
@@ -209,7 +213,13 @@ public class Drawer {
 	 */
 	private Bitmap compose(Bitmap photo, PhotoInfo info, int total, int w, int h) {
 		Bitmap screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Canvas sc = new Canvas(screen);
+		composeOnto(new Canvas(screen), photo, info, total);
+		return screen;
+	}
+
+	private void composeOnto(Canvas sc, Bitmap photo, PhotoInfo info, int total) {
+		int w = sc.getWidth();
+		int h = sc.getHeight();
 		sc.drawColor(Color.BLACK);
 		int pw = photo.getWidth();
 		int ph = photo.getHeight();
@@ -224,7 +234,6 @@ public class Drawer {
 		sc.restore();
 		if (info != null)
 			drawPhotoInfo(sc, info, total, w);
-		return screen;
 	}
 
 	/**
