@@ -17,6 +17,7 @@ import com.VELNOTO.libLWPCommon.baseprovider;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -186,8 +187,14 @@ public class FlickrProvider extends baseprovider {
 		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 		con.setConnectTimeout(15000);
 		con.setReadTimeout(30000);
-		try (InputStream in = con.getInputStream()) {
-			return in.readAllBytes();
+		try {
+			InputStream in = con.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) != -1; )
+				out.write(buffer, 0, n);
+			in.close();
+			return out.toByteArray();
 		} finally {
 			con.disconnect();
 		}
