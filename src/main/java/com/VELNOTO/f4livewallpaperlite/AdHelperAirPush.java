@@ -1,6 +1,8 @@
 package com.VELNOTO.f4livewallpaperlite;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 
 import com.VELNOTO.libLWPCommon.CommonConstants;
 import com.VELNOTO.libLWPCommon.DebugUtils;
@@ -167,6 +169,8 @@ public class AdHelperAirPush {
     	if(ma != null) {
     		AdView adView = new AdView(activity, "inappad", "inline", false, false, "left_to_right");
     		adView.setAdListener(adlistener);
+    		activity.addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+    				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     	}
     }
     

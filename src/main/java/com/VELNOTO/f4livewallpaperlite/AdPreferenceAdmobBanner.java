@@ -32,6 +32,6 @@ public class AdPreferenceAdmobBanner extends Preference {
 		AdRequest adRequest = new AdRequest.Builder().build(); 
 		av.loadAd(adRequest); 
 
-		return av; 
+		return adlO; 
 	} 
 }

@@ -254,7 +254,9 @@ public class LWPMain {
 					try 
 					{
 						rp = drawer.StartTransitionAnimation(c, cmd);
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					
 					if (rp == null) 
 					{

@@ -37,8 +37,8 @@ public class ImageFiltersManager {
 	}
 	
 	public void DeleteImageFilter(int i) {
-		// An index at or past the end is ignored without error.
-		if (lstIF.size() > 0 && i < lstIF.size()) {
+		// A negative index, or one at or past the end, is ignored without error.
+		if (lstIF.size() > 0 && i >= 0 && i < lstIF.size()) {
 			lstIF.remove(i);
 		}
 	}

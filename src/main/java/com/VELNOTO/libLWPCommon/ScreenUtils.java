@@ -22,7 +22,7 @@ public class ScreenUtils {
 	
 	public static void DrawBorder(Canvas c, Paint cp, float x1, float y1, float x2, float y2, int mColor)
 	{
-		cp.setColor(Color.GRAY);
+		cp.setColor(mColor);
 		cp.setStyle(Style.STROKE);
 		cp.setAntiAlias(true);
 

@@ -18,6 +18,7 @@ import android.preference.PreferenceScreen;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,7 @@ public class SettingsTest {
 			assertEquals(titles[i], ps.getPreference(i).getTitle().toString());
 		assertTrue(ps.getPreference(titles.length) instanceof AdPreferenceAdmobBanner);
 		assertTrue(holds(activity.getListView(), com.google.android.gms.ads.AdView.class));
+		new FrameLayout(activity).addView(ps.getPreference(titles.length).getView(null, activity.getListView()));
 		assertNotNull(CommonAds.adAirPush);
 
 		ListPreference interval = (ListPreference) ps.findPreference("slideshow_TimeInterval");
