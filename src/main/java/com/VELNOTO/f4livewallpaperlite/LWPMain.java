@@ -398,7 +398,7 @@ public class LWPMain {
 			int cnt = 5;
 			int r = 5;
 			// spacing between neighbouring circles
-			int d = (bounds.width() - (5*cnt)) / ((cnt-1)); //4
+			int d = (bounds.width() - (r*cnt)) / ((cnt-1));
 			// Moves the circles 12 px below the vertically centred text line.
 			y = y + 12;
 			

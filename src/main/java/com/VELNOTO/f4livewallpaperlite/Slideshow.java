@@ -151,8 +151,7 @@ public class Slideshow extends WallpaperService {
 			
 			netstatus = new NetStatus(mContext);
 
-			// Mode 0 is MODE_PRIVATE.
-			mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
+			mPreferences = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 			mPreferences.registerOnSharedPreferenceChangeListener(this);
 			// Passing a null key loads every setting at once. It must run after drawer, teMgr and
 			// LWPmain exist, since it reads the stage and resolves effect names through them.
@@ -177,9 +176,7 @@ public class Slideshow extends WallpaperService {
 			String ClassMethodName = CommonConstants.getClassMethodName(ClassName, "onSharedPreferenceChanged()");
 			DebugUtils.Log.d(CommonConstants.myTag, ClassMethodName+CommonConstants.CONST_STR_ENTERED);
 
-			String strTimeInterval = "60";
-	
-			strTimeInterval = prefs.getString("slideshow_TimeInterval", "60");
+			String strTimeInterval = prefs.getString("slideshow_TimeInterval", "60");
 	
 			if (strTimeInterval != null)
 			{
@@ -187,7 +184,7 @@ public class Slideshow extends WallpaperService {
 				// The setting is in seconds, so "60" becomes 60000 ms. A non-numeric value throws
 				// NumberFormatException here.
 				drawer.getOptions().setTimeInterval(Integer.parseInt(strTimeInterval)*1000);
-				WorkingStageTimeInterval = (long) (Integer.parseInt(strTimeInterval)*1000);
+				WorkingStageTimeInterval = Integer.parseInt(strTimeInterval)*1000;
 				
 				// Picks the next tick delay from the stage: 1 s polling while starting, the full
 				// interval while showing a photo, 20 ms per animation frame.

@@ -97,27 +97,27 @@ public class DrawSpecs
 	private void computeHeightOfStatusBar(DisplayMetrics metrics) {
 		// Maps the screen density to a default status bar height and DPI class.
 		switch (metrics.densityDpi) {
-			case 120:
+			case DisplayMetrics.DENSITY_LOW:
 				mStatusBarHeight = LOW_DPI_STATUS_BAR_HEIGHT;
 				myDPI = CONST_SCREEN_LDPI;
 				break;
-			case 160:
+			case DisplayMetrics.DENSITY_MEDIUM:
 				mStatusBarHeight = MEDIUM_DPI_STATUS_BAR_HEIGHT;
 				myDPI = CONST_SCREEN_MDPI;
 				break;
-			case 240:
+			case DisplayMetrics.DENSITY_HIGH:
 				mStatusBarHeight = HIGH_DPI_STATUS_BAR_HEIGHT;
 				myDPI = CONST_SCREEN_HDPI;
 				break;
-			case 320:
+			case DisplayMetrics.DENSITY_XHIGH:
 				mStatusBarHeight = 50;
 				myDPI = CONST_SCREEN_XDPI;
 				break;
-			case 480:
+			case DisplayMetrics.DENSITY_XXHIGH:
 				mStatusBarHeight = HIGH_DPI_STATUS_BAR_HEIGHT;
 				myDPI = CONST_SCREEN_XHDPI;
 				break;
-			case 213:
+			case DisplayMetrics.DENSITY_TV:
 				mStatusBarHeight = 34;
 				myDPI = CONST_SCREEN_TVDPI;
 				break;
@@ -141,7 +141,7 @@ public class DrawSpecs
 		// Copied before the tablet zeroing below, so getStatusBarHeight2 keeps the real height.
 		mStatusBarHeight2 = mStatusBarHeight;
 
-		if (isTablet() && Build.VERSION.SDK_INT >= 14) {
+		if (isTablet() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// No status bar offset for tablets on API 14 and later.
 			mStatusBarHeight = 0;
 		}
