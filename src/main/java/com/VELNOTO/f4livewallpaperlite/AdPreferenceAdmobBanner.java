@@ -25,13 +25,13 @@ public class AdPreferenceAdmobBanner extends Preference {
 	@Override protected View onCreateView(ViewGroup parent) { 
 		LayoutInflater inflater = (LayoutInflater) getContext() .getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 		// Inflated with no parent, so the layout params of the XML root are not applied.
-		LinearLayout adlO = (LinearLayout) inflater.inflate(R.layout.adpreferenceadmobbanner, null); 
+		LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.adpreferenceadmobbanner, null); 
 
-		AdView av = (AdView)adlO.findViewById(R.id.adViewForPref); 
+		AdView adView = adLayout.findViewById(R.id.adViewForPref); 
 		// Each call to onCreateView loads a fresh ad request.
 		AdRequest adRequest = new AdRequest.Builder().build(); 
-		av.loadAd(adRequest); 
+		adView.loadAd(adRequest); 
 
-		return adlO; 
+		return adLayout; 
 	} 
 }
