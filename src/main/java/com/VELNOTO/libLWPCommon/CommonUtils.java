@@ -32,7 +32,7 @@ public class CommonUtils {
     public static String getDateTimeLongString(Date dtLocal) {
 
         // Date and time are joined by one space. Both use the default locale and the default time
-        // zone, whatever the variable names say.
+        // zone.
         return getDateLongString(dtLocal) + " "
                 + getTimeLongString(dtLocal);
     }
@@ -48,29 +48,25 @@ public class CommonUtils {
         // threads.
         DateFormat df = DateFormat.getDateInstance(DateFormat.LONG,
                 Locale.getDefault());
-        String UTCDateFmtString = df.format(dtLocal);
-        return UTCDateFmtString;
+        return df.format(dtLocal);
     }
 
     public static String getTimeLongString(Date dtLocal) {
         DateFormat tf = DateFormat.getTimeInstance(DateFormat.LONG,
                 Locale.getDefault());
-        String UTCTimeFmtString = tf.format(dtLocal);
-        return UTCTimeFmtString;
+        return tf.format(dtLocal);
     }
 
     public static String getDateShortString(Date dtLocal) {
         DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT,
                 Locale.getDefault());
-        String UTCDateFmtString = df.format(dtLocal);
-        return UTCDateFmtString;
+        return df.format(dtLocal);
     }
 
     public static String getTimeShortString(Date dtLocal) {
         DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT,
                 Locale.getDefault());
-        String UTCTimeFmtString = tf.format(dtLocal);
-        return UTCTimeFmtString;
+        return tf.format(dtLocal);
     }
 
     public static String getCurrentDateTimeString() {
