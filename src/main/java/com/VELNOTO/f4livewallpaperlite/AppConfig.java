@@ -26,7 +26,7 @@ public class AppConfig extends AbstractAppConfig {
 	private boolean fgDebugMsg = false;
 	private boolean fgImageFilter = false;
 	private boolean fgLiveWallpaper = true;
-	private int mPhotoInfoDrawInfo = 1;
+	private int mPhotoInfoDrawType = 1;
 	
 	private String mClientID = CommonConstants.CONST_STR_EMPTYSTRING;
 	private String mExtraPrefixString = CommonConstants.CONST_STR_EMPTYSTRING;
@@ -66,7 +66,7 @@ public class AppConfig extends AbstractAppConfig {
 	}
 	
 	public int getPhotoInfoDrawType() {
-		return mPhotoInfoDrawInfo;
+		return mPhotoInfoDrawType;
 	}
 	
 	public String getSearchClientID() {

@@ -40,8 +40,8 @@ public class Options {
 	 * Must be called before getPreferences or savePreferences. While no preferences object is set,
 	 * both methods return without reading or writing anything.
 	 */
-	public void setSharedPreferences(SharedPreferences ppp) {
-		mPreferences = ppp;
+	public void setSharedPreferences(SharedPreferences prefs) {
+		mPreferences = prefs;
 	}
 
 	/**
